@@ -1,0 +1,19 @@
+// Stand-in for the game's GameRules: the entity drops rule, on by default.
+package net.minecraft.world.level.gamerules;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GameRules {
+    public static final String ENTITY_DROPS = "entity_drops";
+
+    private final Map<String, Boolean> values = new HashMap<>(Map.of(ENTITY_DROPS, true));
+
+    public boolean get(String rule) {
+        return values.get(rule);
+    }
+
+    public void set(String rule, boolean value) {
+        values.put(rule, value);
+    }
+}
