@@ -4,11 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import com.ralriro.spawnercontrol.handler.HandlerBase;
 import com.ralriro.spawnercontrol.handler.HandlerConfig;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import net.fabricmc.api.ModInitializer;
@@ -47,6 +49,27 @@ class SpawnerControlTest {
         assertFalse(HandlerConfig.COMMON.dropXp);
         assertEquals(15, HandlerConfig.COMMON.dropXpValueBase);
         assertEquals(edited, Files.readString(file));
+    }
+
+    @Test
+    void emptyFileKeepsDefaultsAndMalformedFileFailsClosed() throws Exception {
+        Files.createDirectories(gameDir.resolve("config"));
+        Path file = Files.writeString(gameDir.resolve("config/spawner_control_common.json"), "");
+        start();
+        assertEquals("ROLL", HandlerConfig.COMMON.lootDropType);
+        Files.writeString(file, "{\"dropXp\": ");
+        assertThrows(JsonSyntaxException.class, this::start);
+        assertFalse(isOpen(file.toRealPath()));
+    }
+
+    // Whether this process still holds the file open, from the links in /proc/self/fd
+    private static boolean isOpen(Path file) throws Exception {
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Path.of("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                if (file.equals(Files.readSymbolicLink(fd))) return true;
+            }
+        }
+        return false;
     }
 
     @Test

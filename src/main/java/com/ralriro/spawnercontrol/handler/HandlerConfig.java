@@ -27,13 +27,13 @@ public class HandlerConfig {
         // An existing file is only read, never rewritten, so keys added later are not written back
         // into it.
         if (configFile.exists()) {
-            try {
-                FileReader fileReader = new FileReader(configFile);
+            try (FileReader fileReader = new FileReader(configFile)) {
                 // Gson builds Common through its no-arg constructor, so keys absent from the JSON
-                // keep their Default values. An empty file makes fromJson return null. Malformed
-                // JSON throws a Gson exception, which passes through uncaught here.
+                // keep their Default values. An empty file makes fromJson return null, so the
+                // defaults are used. Malformed JSON throws a Gson exception, which passes through
+                // uncaught here once the file is closed.
                 COMMON = gson.fromJson(fileReader, Common.class);
-                fileReader.close();
+                if (COMMON == null) COMMON = new Common();
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }

@@ -61,7 +61,7 @@ public abstract class MixSpawnerBlock {
     }
 
     private void dropExperience(ServerLevel world, BlockPos pos, int size) {
-        if (world.getGameRules().get(GameRules.ENTITY_DROPS)) {
+        if (world.getGameRules().get(GameRules.BLOCK_DROPS)) {
             ExperienceOrb.award(world, Vec3.atCenterOf(pos), size);
         }
     }

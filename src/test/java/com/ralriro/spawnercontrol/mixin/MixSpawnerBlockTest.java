@@ -65,7 +65,7 @@ class MixSpawnerBlockTest {
     }
 
     @Test
-    void xpTopsAtBasePlusBothAddsLessTwoUnlessSwitchedOff() {
+    void xpTopsAtBasePlusBothAddsLessTwoUnlessSwitchedOffOrBlockDropsOff() {
         HandlerConfig.COMMON.lootDropType = "NONE";
         level = new ServerLevel(bound -> bound - 1);
         assertEquals("xp=43", breakSpawner(PICKAXE));
@@ -73,6 +73,8 @@ class MixSpawnerBlockTest {
         assertEquals("", breakSpawner(PICKAXE));
         HandlerConfig.COMMON.dropXp = true;
         level.getGameRules().set(GameRules.ENTITY_DROPS, false);
+        assertEquals("xp=43", breakSpawner(PICKAXE));
+        level.getGameRules().set(GameRules.BLOCK_DROPS, false);
         assertEquals("", breakSpawner(PICKAXE));
     }
 }
