@@ -13,7 +13,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.SpawnerBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gamerules.GameRules;
@@ -75,7 +74,7 @@ public abstract class MixSpawnerBlock {
             // throws NumberFormatException.
             int amount = Integer.parseInt(stack.split("=")[1]);
             int randomAmount = (int) Math.floor(Math.random() * amount) + 1;
-            list.add(new ItemStack((ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(item)), randomAmount));
+            list.add(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(item)), randomAmount));
         }
         return list;
     }
