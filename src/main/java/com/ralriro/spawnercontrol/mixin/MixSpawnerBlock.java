@@ -52,10 +52,10 @@ public abstract class MixSpawnerBlock {
             }
         }
         if (dropExperience) {
-            RandomSource instance = world.getRandom();
-            int i = HandlerConfig.COMMON.dropXpValueBase + instance.nextInt(HandlerConfig.COMMON.dropXpValueAdd1) + instance.nextInt(HandlerConfig.COMMON.dropXpValueAdd2);
+            RandomSource random = world.getRandom();
+            int xp = HandlerConfig.COMMON.dropXpValueBase + random.nextInt(HandlerConfig.COMMON.dropXpValueAdd1) + random.nextInt(HandlerConfig.COMMON.dropXpValueAdd2);
             // With dropXp off, the call still runs but awards 0.
-            dropExperience(world, pos, HandlerConfig.COMMON.dropXp ? i : 0);
+            dropExperience(world, pos, HandlerConfig.COMMON.dropXp ? xp : 0);
         }
     }
 
@@ -68,11 +68,11 @@ public abstract class MixSpawnerBlock {
     // Entries are "itemId=maxAmount"; each stack gets a random amount from 1 to maxAmount
     private List<ItemStack> getItemsFromConfig() {
         List<ItemStack> list = new ArrayList<>();
-        for (String stack : HandlerConfig.COMMON.lootDropList) {
-            String item = stack.split("=")[0];
+        for (String entry : HandlerConfig.COMMON.lootDropList) {
+            String item = entry.split("=")[0];
             // An entry without "=" throws ArrayIndexOutOfBoundsException. A non-numeric amount
             // throws NumberFormatException.
-            int amount = Integer.parseInt(stack.split("=")[1]);
+            int amount = Integer.parseInt(entry.split("=")[1]);
             int randomAmount = (int) Math.floor(Math.random() * amount) + 1;
             list.add(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(item)), randomAmount));
         }
